@@ -124,11 +124,11 @@ public class Enchanting implements Runnable {
 		ENCHANTMENT_DATA.put(Enchantment.WATER_WORKER, lvl);
 		
 		lvl = new HashMap<Integer, Integer>();
-		lvl.put(15,65); lvl.put(24,74); lvl.put(33,83);
+		lvl.put(1,15); lvl.put(2,24); lvl.put(3,33);
 		ENCHANTMENT_DATA.put(Enchantment.LURE, lvl);
 		
 		lvl = new HashMap<Integer, Integer>();
-		lvl.put(15,65); lvl.put(24,74); lvl.put(33,83);
+		lvl.put(1,15); lvl.put(2,24); lvl.put(3,33);
 		ENCHANTMENT_DATA.put(Enchantment.LUCK, lvl);
 
 		ENCHANTMENT_WEIGHTS = new HashMap<Enchantment, Integer>();
@@ -333,18 +333,19 @@ public class Enchanting implements Runnable {
 	}
 	
 	/**
-	 * Returns the first key, in HashMap iteration order, whose required level is at or below
-	 * eLevel, or 0 if none qualifies.
+	 * Returns the highest enchantment level whose required level is at or below eLevel, or 0 if
+	 * none qualifies.
 	 */
 	private int getMaxEnchmentLevelFor(Enchantment ench, int eLevel) {
 		Map<Integer, Integer> levelData = ENCHANTMENT_DATA.get(ench);
 		if (levelData == null || levelData.isEmpty())
 			return 0;
+		int maxLvl = 0;
 		for (Map.Entry<Integer, Integer> entry : ENCHANTMENT_DATA.get(ench).entrySet()) {
-		    if (entry.getValue() != null && entry.getValue() <= eLevel)
-		    	return entry.getKey();
+		    if (entry.getValue() != null && entry.getValue() <= eLevel && entry.getKey() > maxLvl)
+		    	maxLvl = entry.getKey();
 		}
-		return 0;
+		return maxLvl;
 	}
 
 	private List<Enchantment> getAllEnchantmentsFor(ItemStack item){
