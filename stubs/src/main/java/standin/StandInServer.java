@@ -101,7 +101,7 @@ public class StandInServer extends Server {
             out.println("crafting cancelled");
         } else {
             player.setItemOnCursor(recipe.getResult());
-            out.println(name + " crafted " + recipe.getResult());
+            out.println(name + " crafted " + player.getItemOnCursor());
         }
         return event;
     }

@@ -4,6 +4,9 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.PrintStream;
 import java.nio.file.Files;
+import java.util.List;
+
+import org.bukkit.inventory.Recipe;
 
 import standin.StandInServer;
 
@@ -35,8 +38,9 @@ final class TestServer {
      * @return the number of the first recipe that makes the named custom item
      */
     static int recipeNumber(StandInServer server, String displayName) {
+        List<Recipe> recipes = server.recipes();
         int n = 1;
-        while (!displayName.equals(server.recipes().get(n - 1).getResult().getItemMeta().getDisplayName()))
+        while (!displayName.equals(recipes.get(n - 1).getResult().getItemMeta().getDisplayName()))
             n++;
         return n;
     }

@@ -35,12 +35,14 @@ public class BukkitScheduler {
     public void tick() {
         currentTick++;
         for (BukkitTask task : new ArrayList<>(tasks)) {
-            if (task.cancelled || task.period == 0 && task.nextTick <= currentTick)
+            if (task.cancelled)
                 tasks.remove(task);
-            if (task.cancelled || task.nextTick > currentTick)
-                continue;
-            task.nextTick += task.period;
-            task.runnable.run();
+            else if (task.nextTick <= currentTick) {
+                if (task.period == 0)
+                    tasks.remove(task);
+                task.nextTick += task.period;
+                task.runnable.run();
+            }
         }
     }
 }
