@@ -163,7 +163,6 @@ public class Enchanting implements Runnable {
 	}
 	
 	public Enchanting(BlazeRodCrafting plugin, UUID playerUUID) {
-		super();
 		this.plugin = plugin;
 		this.playerUUID = playerUUID;		
 	}
@@ -188,9 +187,8 @@ public class Enchanting implements Runnable {
 				// Only custom items with no enchantments qualify, so running this again leaves
 				// already enchanted items alone.
 				if (item != null && item.getItemMeta()!= null && item.getItemMeta().getDisplayName()!= null && BlazeRodCrafting.customItems.containsKey(item.getItemMeta().getDisplayName()) && (item.getEnchantments() == null || item.getEnchantments().isEmpty())) {
-					// enchantIt changes this stack in place, so the reassignment is not what
-					// updates the inventory.
-					item = enchantIt(Config.getInstance().getXPLevel(), item);
+					// enchantIt changes this stack in place, which updates the inventory.
+					enchantIt(Config.getInstance().getXPLevel(), item);
 				}
 			}
 		}
@@ -204,7 +202,7 @@ public class Enchanting implements Runnable {
 		double tempLvl = eLevel;
 		// Adds 0 up to half the enchantability, using integer halving. For example, an iron sword
 		// gives 14/2 = 7, so this adds 0 to 7. Bows and unlisted materials add 0.
-		tempLvl = tempLvl + this.getRandomBetween(0d, (double)(getItemEnchantability(item.getType())/2), 2);
+		tempLvl = tempLvl + this.getRandomBetween(0d, getItemEnchantability(item.getType())/2, 2);
 		// getRandomBetween floors both bounds to eighths (0.85 -> 6/8, 1.15 -> 9/8), so the
 		// multiplier is 0.75 to 1.125. For example, 30 + 3.5 = 33.5, and 33.5 * 1.0 rounds to 34.
 		tempLvl = tempLvl * this.getRandomBetween(0.85d, 1.15d, 2);
@@ -282,7 +280,6 @@ public class Enchanting implements Runnable {
 			}
 			if (tempWeightedList.isEmpty()) {
 				plugin.getLogger().log(Level.SEVERE, "tempWeightedList is empty!");
-				done = true;
 				return enchantmentsToAdd;
 			}
 			// Shuffle the list
@@ -318,11 +315,11 @@ public class Enchanting implements Runnable {
 			 * Determine whether to repeat or not
 			 *******************************************************/
 			if (times > 0)
-				level = (int)((double)level / 2d);
+				level = level / 2;
 			
 			// Continues with chance (level+1)/50, and level is halved from the second pass on. For
 			// example, with level 34 the chance is 35/50, then 18/50 with 17, then 9/50 with 8.
-			done = ((double)(level + 1)) / 50d <= (new Random(System.nanoTime()).nextFloat());
+			done = (level + 1) / 50d <= new Random(System.nanoTime()).nextFloat();
 
 			// if empty set done true
 			if (!done && (eligibleEnchants == null || eligibleEnchants.isEmpty()))
@@ -341,7 +338,7 @@ public class Enchanting implements Runnable {
 		if (levelData == null || levelData.isEmpty())
 			return 0;
 		int maxLvl = 0;
-		for (Map.Entry<Integer, Integer> entry : ENCHANTMENT_DATA.get(ench).entrySet()) {
+		for (Map.Entry<Integer, Integer> entry : levelData.entrySet()) {
 		    if (entry.getValue() != null && entry.getValue() <= eLevel && entry.getKey() > maxLvl)
 		    	maxLvl = entry.getKey();
 		}
@@ -363,7 +360,6 @@ public class Enchanting implements Runnable {
 	 * toward the middle.
 	 */
 	private double getRandomBetween(double dbl1, double dbl2, int noOfDice) {
-		int decimalPlaces = 2;
 		int min = (int)(dbl1 * 8.0);
 		int max = (int)(dbl2 * 8.0);
         int[] rolls = new int[noOfDice];
@@ -375,9 +371,7 @@ public class Enchanting implements Runnable {
 		for (int roll : rolls) {
 			total = total + roll;
 		}
-		double retVal = (total / (double)noOfDice) / 8.0;
-		
-		return retVal;
+		return total / noOfDice / 8.0;
 	}
 	
 	/**
