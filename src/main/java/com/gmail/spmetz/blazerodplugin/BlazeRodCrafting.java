@@ -199,7 +199,7 @@ public final class BlazeRodCrafting extends JavaPlugin {
             doubleNum = 2;
         // Torch results are not renamed or added to customItems, so the crafting listener leaves
         // them alone.
-        ItemStack item = new ItemStack(Material.REDSTONE_TORCH_ON, doubleNum * 1);
+        ItemStack item = new ItemStack(Material.REDSTONE_TORCH_ON, doubleNum);
 
 
         ShapedRecipe recipe = new ShapedRecipe(item);
