@@ -48,8 +48,8 @@ public class DamageListener implements Listener {
         ItemMeta itemMeta = item.getItemMeta();
         // The meta is null for an empty hand.
         if (itemMeta == null || !itemMeta.hasLore()) return false;
-        for (String name : itemMeta.getLore()) {
-            if (name != null && name.contains("Igniting")) return true;
+        for (String line : itemMeta.getLore()) {
+            if (line != null && line.contains("Igniting")) return true;
         }
         return false;
     }

@@ -217,7 +217,7 @@ public class Enchanting implements Runnable {
 		}
 		for (Enchantment ench : eligibleEnchants) {
 			// 0 means no level of this enchantment is reachable at eLevel.
-			int maxLvl = getMaxEnchmentLevelFor(ench, eLevel);
+			int maxLvl = getMaxEnchantmentLevelFor(ench, eLevel);
 			if (maxLvl > 0) {
 				eligibleEnchantsWithLvl.put(ench, maxLvl);
 			}	
@@ -333,7 +333,7 @@ public class Enchanting implements Runnable {
 	 * Returns the highest enchantment level whose required level is at or below eLevel, or 0 if
 	 * none qualifies.
 	 */
-	private int getMaxEnchmentLevelFor(Enchantment ench, int eLevel) {
+	private int getMaxEnchantmentLevelFor(Enchantment ench, int eLevel) {
 		Map<Integer, Integer> levelData = ENCHANTMENT_DATA.get(ench);
 		if (levelData == null || levelData.isEmpty())
 			return 0;
@@ -359,9 +359,9 @@ public class Enchanting implements Runnable {
 	 * to 7 gives rolls of 0 to 56, so 0.0 to 7.0 after dividing by 8. More dice pull the result
 	 * toward the middle.
 	 */
-	private double getRandomBetween(double dbl1, double dbl2, int noOfDice) {
-		int min = (int)(dbl1 * 8.0);
-		int max = (int)(dbl2 * 8.0);
+	private double getRandomBetween(double low, double high, int noOfDice) {
+		int min = (int)(low * 8.0);
+		int max = (int)(high * 8.0);
         int[] rolls = new int[noOfDice];
         for (int x = 0; x < noOfDice; x++) {
             // The +1 makes max inclusive. The float is in [0,1), so a roll never exceeds max.

@@ -22,10 +22,10 @@ public class ParticleSpawner extends BukkitRunnable {
             if (itemMeta == null) continue;
             if (!itemMeta.hasLore()) continue;
 
-            for (String name : itemMeta.getLore()) {
-                if (name == null) continue;
+            for (String line : itemMeta.getLore()) {
+                if (line == null) continue;
                 // Each lore line containing "Igniting" plays its own smoke effect.
-                if (!name.contains("Igniting")) continue;
+                if (!line.contains("Igniting")) continue;
 
                 Location loc = player.getLocation();
 
