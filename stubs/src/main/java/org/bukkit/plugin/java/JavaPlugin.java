@@ -40,10 +40,6 @@ public abstract class JavaPlugin {
         return logger;
     }
 
-    public File getDataFolder() {
-        return dataFolder;
-    }
-
     /**
      * Writes the bundled config.yml to the data folder, unless one is there.
      */
